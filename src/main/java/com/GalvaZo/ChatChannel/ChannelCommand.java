@@ -153,7 +153,7 @@ public class ChannelCommand implements CommandExecutor {
 					String player = a.getName();
 					
 					ChannelListener.getChannel.remove(player);
-					p.sendMessage("§6Player §7" +player+ "§6speak now in Channel§8: §cGlobal");
+					p.sendMessage("§6Player §7" +player+ "§6 speak now in Channel§8: §cGlobal");
 					a.sendMessage("§6You speak now in Channel§8: §cGlobal");
 				} catch(NullPointerException ex){
 					p.sendMessage("§cPlayer was not found!");
