@@ -59,13 +59,13 @@ public class Server {
 			return;
 		}
 		CommandSender sender = words[0].equals("console") ? console : getPlayer(words[0]);
-		String text = line.substring(words[0].length() + 1);
-		if(text.startsWith("/")){
-			String[] args = text.substring(1).split(" ");
-			PluginCommand command = plugin.getCommand(args[0].toLowerCase());
-			command.executor.onCommand(sender, command, args[0], Arrays.copyOfRange(args, 1, args.length));
+		if(words[1].startsWith("/")){
+			String label = words[1].substring(1);
+			PluginCommand command = plugin.getCommand(label.toLowerCase());
+			command.executor.onCommand(sender, command, label, Arrays.copyOfRange(words, 2, words.length));
 			return;
 		}
+		String text = line.substring(words[0].length() + 1);
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent((Player) sender, text);
 		pluginManager.callEvent(event);
 		if(!event.isCancelled()){
