@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
@@ -20,8 +19,8 @@ public class ChannelCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		// The console is rejected because the sender is cast to Player below.
-		if(sender instanceof ConsoleCommandSender){
+		// Any sender but a player is rejected because the sender is cast to Player below.
+		if(!(sender instanceof Player)){
 			sender.sendMessage("§cPlease use it only in-game!");
 			return true;
 		}
@@ -83,6 +82,7 @@ public class ChannelCommand implements CommandExecutor {
 				p.sendMessage("§7== §cPlayers §7======");
 				for(String channel : channels){
 					p.sendMessage("§c" + channel + "§8:");
+					boolean empty = true;
 					for(Player all : Bukkit.getOnlinePlayers()){
 						if((ChannelListener.getChannel.containsKey(all.getName()))){
 							String cc = ChannelListener.getChannel.get(all.getName());
@@ -90,10 +90,12 @@ public class ChannelCommand implements CommandExecutor {
 							// self-join stores the key as written.
 							if((cc.toLowerCase().equals(channel.toLowerCase()))){
 								p.sendMessage("§8- §7" + all.getName());
+								empty = false;
 							}
-						} else {
-							p.sendMessage("§8- §7§o//");
 						}
+					}
+					if(empty){
+						p.sendMessage("§8- §7§o//");
 					}
 				}
 			} else {

@@ -1,7 +1,7 @@
 package com.GalvaZo.ChatChannel;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -16,7 +16,7 @@ public class ChannelListener implements Listener {
 	/**
 	 * Player name to channel key. A missing entry leaves the message to normal chat.
 	 */
-	public static HashMap<String, String> getChannel = new HashMap<String, String>();
+	public static ConcurrentHashMap<String, String> getChannel = new ConcurrentHashMap<String, String>();
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onPlayerUseChatEvent(AsyncPlayerChatEvent e){

@@ -51,7 +51,7 @@ public class ChannelTest {
 	public void helpAndLists(){
 		assertEquals("§7********* §cChatChannel Help §7*********", got("Sam", "Sam /cc").get(0));
 		assertEquals(List.of("§7== §cChannels §7======", "§eName§8: §7global §8| §eCommand§8: §7g", "§eName§8: §7staff §8| §eCommand§8: §7s", "§eName§8: §7trade §8| §eCommand§8: §7t"), got("Alex", "Alex /cc list channels"));
-		assertEquals(List.of("§cstaff§8:", "§8- §7Alex", "§8- §7§o//", "§ctrade§8:", "§8- §7§o//"), got("Alex", "Alex /cc s", "Alex /cc list players").subList(2, 7));
+		assertEquals(List.of("§cstaff§8:", "§8- §7Alex", "§ctrade§8:", "§8- §7§o//"), got("Alex", "Alex /cc s", "Alex /cc list players").subList(2, 6));
 	}
 	
 	@Test
