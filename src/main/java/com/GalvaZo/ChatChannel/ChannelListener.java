@@ -25,8 +25,6 @@ public class ChannelListener implements Listener {
 		File file = new File(ChannelMain.getInstance.getDataFolder()+"/" , "channels.yml" );
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
-		e.getMessage().startsWith("@");
-		
 		if(getChannel.containsKey(p.getName())){
 			String channel = getChannel.get(p.getName());
 			// Each & becomes a § colour code and the name placeholders are filled. E.g. "&7[Staff]
