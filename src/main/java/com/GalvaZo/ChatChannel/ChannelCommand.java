@@ -84,11 +84,11 @@ public class ChannelCommand implements CommandExecutor {
 					p.sendMessage("§c" + channel + "§8:");
 					boolean empty = true;
 					for(Player all : Bukkit.getOnlinePlayers()){
-						if((ChannelListener.getChannel.containsKey(all.getName()))){
+						if(ChannelListener.getChannel.containsKey(all.getName())){
 							String cc = ChannelListener.getChannel.get(all.getName());
 							// Case is ignored because move stores the lowercased name while
 							// self-join stores the key as written.
-							if((cc.toLowerCase().equals(channel.toLowerCase()))){
+							if(cc.toLowerCase().equals(channel.toLowerCase())){
 								p.sendMessage("§8- §7" + all.getName());
 								empty = false;
 							}
@@ -181,7 +181,7 @@ public class ChannelCommand implements CommandExecutor {
 			// A channel can be joined by its command or by its name
 			for(String channel : channels){
 				String command = cfg.getString(channel + ".command");
-				if((command.toLowerCase().equals(chat.toLowerCase()))){
+				if(command.toLowerCase().equals(chat.toLowerCase())){
 					// The permission node uses the lowercased key, e.g. channel "Staff" needs
 					// chatchannel.use.staff.
 					if(!p.hasPermission("chatchannel.use." + channel.toLowerCase())){
@@ -191,7 +191,7 @@ public class ChannelCommand implements CommandExecutor {
 						p.sendMessage("§6You speak now in Channel§8: §c" + channel);
 					}
 					break;
-				} else if((channel.toLowerCase().equals(chat.toLowerCase()))){
+				} else if(channel.toLowerCase().equals(chat.toLowerCase())){
 					if(!p.hasPermission("chatchannel.use." + channel.toLowerCase())){
 						p.sendMessage("§cYou are not allowed to enter the Channel!");
 					} else {
